@@ -53,6 +53,7 @@ public class SimulationRuleController {
         return ResponseResult.sucess();
     }
 
+    @ResponseBody
     @PostMapping("findSimulationRuleListForPage")
     public ResponseResult findSimulationRuleListForPage(@RequestBody RequestParams<SimulationRule> requestParams) {
         // page numbers from the request are 1-based, the repository query is 0-based
