@@ -106,7 +106,7 @@ public class SimulationRuleControllerTest {
     }
 
     @Test
-    public void aMissingRuleIdFailsBeforeAnythingIsDone() throws Exception {
+    public void aMissingOrUnknownRuleIdFailsBeforeAnythingIsDone() throws Exception {
         save("\"remarks\":\"r\"");
         for (String job : new String[] {"findSimulationRule", "deleteSimulationRule"}) {
             try {
@@ -116,11 +116,15 @@ public class SimulationRuleControllerTest {
                 assertEquals(BaseException.class, e.getCause().getClass());
             }
         }
-        try {
-            simulationRuleService.updateSimulationRule(new SimulationRule());
-            fail();
-        } catch (BaseException e) {
-            assertEquals(1, stored().size());
+        SimulationRule unknown = new SimulationRule();
+        unknown.setRuleId(-1L);
+        for (SimulationRule rule : new SimulationRule[] {new SimulationRule(), unknown}) {
+            try {
+                simulationRuleService.updateSimulationRule(rule);
+                fail();
+            } catch (BaseException e) {
+                assertEquals(1, stored().size());
+            }
         }
     }
 }

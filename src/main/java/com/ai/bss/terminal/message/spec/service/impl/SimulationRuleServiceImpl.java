@@ -46,6 +46,9 @@ public class SimulationRuleServiceImpl implements SimulationRuleService {
             throw new BaseException("ruleId不能为空");
         }
         SimulationRule simulationRuleOld = findByRuleId(simulationRule.getRuleId());
+        if(simulationRuleOld == null){
+            throw new BaseException("ruleId对应的规则不存在");
+        }
         // Partial update: only non-null incoming fields overwrite stored ones, so a field cannot
         // be cleared to null this way. For example, a request carrying only ruleName "a" keeps
         // every other stored value.
@@ -74,6 +77,9 @@ public class SimulationRuleServiceImpl implements SimulationRuleService {
         // The row is loaded by id first, and delete receives that loaded entity rather than the
         // request object.
         SimulationRule simulationRuleOld = findByRuleId(simulationRule.getRuleId());
+        if(simulationRuleOld == null){
+            throw new BaseException("ruleId对应的规则不存在");
+        }
         simulationRuleRepository.delete(simulationRuleOld);
     }
 
