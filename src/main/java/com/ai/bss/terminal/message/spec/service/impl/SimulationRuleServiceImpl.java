@@ -121,11 +121,11 @@ public class SimulationRuleServiceImpl implements SimulationRuleService {
         // The page number is 0-based at this point. PageRequest rejects a page below 0 or a size
         // below 1.
         Pageable pageable = new PageRequest(pageInfo.getPageNumber(), pageInfo.getPageSize());
-        Page<SimulationRule> processDefPage = simulationRuleRepository.findAll(specification, pageable);
+        Page<SimulationRule> simulationRulePage = simulationRuleRepository.findAll(specification, pageable);
         // The total across all pages is written back into pageInfo for the caller. The return
         // value holds only the current page.
-        pageInfo.setTotalNumber(processDefPage.getTotalElements());
-        return processDefPage.getContent();
+        pageInfo.setTotalNumber(simulationRulePage.getTotalElements());
+        return simulationRulePage.getContent();
     }
 
     @Override
@@ -134,9 +134,9 @@ public class SimulationRuleServiceImpl implements SimulationRuleService {
             throw new BaseException("ruleId不能为空！");
         }
         // An empty Optional becomes null rather than an exception.
-        Optional<SimulationRule> optionalProcessDef = simulationRuleRepository.findById(ruleId);
-        if( optionalProcessDef.isPresent()){
-            return optionalProcessDef.get();
+        Optional<SimulationRule> optionalSimulationRule = simulationRuleRepository.findById(ruleId);
+        if( optionalSimulationRule.isPresent()){
+            return optionalSimulationRule.get();
         }
         return null;
     }
@@ -146,9 +146,9 @@ public class SimulationRuleServiceImpl implements SimulationRuleService {
         if(simulationRule == null || simulationRule.getRuleId() == null){
             throw new BaseException("ruleId不能为空！");
         }
-        Optional<SimulationRule> optionalProcessDef = simulationRuleRepository.findById(simulationRule.getRuleId());
-        if( optionalProcessDef.isPresent()){
-            return optionalProcessDef.get();
+        Optional<SimulationRule> optionalSimulationRule = simulationRuleRepository.findById(simulationRule.getRuleId());
+        if( optionalSimulationRule.isPresent()){
+            return optionalSimulationRule.get();
         }
         return null;
     }
